@@ -1,0 +1,30 @@
+package app.provider;
+
+import android.content.ContentResolver;
+
+import resource.ResourceSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import init.Initializer;
+
+public final class ResolverHolder {
+    public final ContentResolver resolver;
+    public final SettingsStore source;
+    public final ResourceSource items;
+    public final List entries;
+
+    static {
+        // Runs once, when this class is first loaded, before any instance exists.
+        new Initializer(0);
+    }
+
+    public ResolverHolder(ArrayList entries, SettingsStore source, ResourceSource items, ContentResolver resolver) {
+        this.source = source;
+        this.items = items;
+        this.resolver = resolver;
+        // The caller's list is kept by reference, not copied.
+        this.entries = entries;
+    }
+}
