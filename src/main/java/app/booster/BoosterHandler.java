@@ -16,7 +16,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import appinfo.AppInfo;
+import app.trash.AppInfo;
 import appinfo.AppInfoRepository;
 
 import com.titaniumapp.ggboost.GGBoostApp;

@@ -28,11 +28,11 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
             if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 // Updates send REMOVED with EXTRA_REPLACING set and are skipped. The
                 // scheme-specific part of the data URI is the bare package name.
-                service.taskList.add(intent.getData().getSchemeSpecificPart());
+                service.taskList.remove(intent.getData().getSchemeSpecificPart());
             }
         } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
             // install package
-            service.taskList.remove(intent.getData().getSchemeSpecificPart());
+            service.taskList.add(intent.getData().getSchemeSpecificPart());
         }
     }
 }

@@ -1,0 +1,38 @@
+package android.support.v4.media;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.carousel2.SavedState;
+
+/**
+ * Parcelable creator; type picks the class it makes (24: SavedState).
+ */
+public final class a_2 implements Parcelable.Creator {
+
+    public final int type;
+
+    public a_2(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        switch (type) {
+            case 24:
+                return new SavedState(parcel);
+            default:
+                throw new IllegalStateException("No creator of type " + type);
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        switch (type) {
+            case 24:
+                return new SavedState[size];
+            default:
+                throw new IllegalStateException("No creator of type " + type);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.provider;
+
+/**
+ * The settings store that ResolverHolder keeps.
+ */
+public class SettingsStore {
+}

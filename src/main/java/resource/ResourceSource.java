@@ -1,0 +1,7 @@
+package resource;
+
+/**
+ * The resource source that ResolverHolder keeps.
+ */
+public class ResourceSource {
+}
