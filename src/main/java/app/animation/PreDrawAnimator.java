@@ -3,8 +3,6 @@ package app.animation;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.widget.e0_2;
-
 import java.util.Iterator;
 import java.util.List;
 
@@ -14,15 +12,15 @@ import animated.AnimatedItem;
 
 /**
  * On the first pre-draw, records each item's current transform, applies its target values and then hands the
- * holder on to e0_2.a.
+ * holder on to ItemTransition.animate.
  */
 public final class PreDrawAnimator implements ViewTreeObserver.OnPreDrawListener {
 
 	public final View view;
 
-	public final e0_2 holder;
+	public final ItemTransition holder;
 
-	public PreDrawAnimator(e0_2 holder, View view) {
+	public PreDrawAnimator(ItemTransition holder, View view) {
 		this.holder = holder;
 		this.view = view;
 	}
@@ -33,9 +31,9 @@ public final class PreDrawAnimator implements ViewTreeObserver.OnPreDrawListener
 		// Removed first so this runs for one pre-draw only; returning true lets that frame draw.
 		view.getViewTreeObserver().removeOnPreDrawListener(this);
 
-		// holder.b is read as a list of lists of ItemHolder. Every item must be an AnimatedItem,
+		// holder.groups is read as a list of lists of ItemHolder. Every item must be an AnimatedItem,
 		// or the cast throws ClassCastException.
-		Iterator iterator = ((List) holder.b).iterator();
+		Iterator iterator = holder.groups.iterator();
 		while (iterator.hasNext()) {
 			for (ItemHolder itemHolder : (List<ItemHolder>) iterator.next()) {
 				View itemView = itemHolder.itemView;
@@ -107,7 +105,7 @@ public final class PreDrawAnimator implements ViewTreeObserver.OnPreDrawListener
 					PropertyAnimatorHelper helper = PropertyAnimatorHelper.of(itemView);
 					if (helper.alpha != targetAlpha) {
 						helper.alpha = targetAlpha;
-						View view = (View) helper.viewRef.get();
+						View view = helper.viewRef.get();
 						if (view != null) {
 							view.invalidate();
 						}
@@ -131,7 +129,7 @@ public final class PreDrawAnimator implements ViewTreeObserver.OnPreDrawListener
 		}
 
 		// Runs only after every item has its prev values recorded and its targets applied.
-		e0_2.a(holder);
+		ItemTransition.animate(holder);
 
 		return true;
 	}

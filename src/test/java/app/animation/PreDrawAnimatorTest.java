@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.e0_2;
-
 import animated.AnimatedItem;
 
 import app.provider.ResolverHolder;
@@ -53,14 +51,14 @@ public class PreDrawAnimatorTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        e0_2 groups = new e0_2();
-        groups.b.add(Arrays.asList(item(container, 10f, 40f), item(container, 20f, 60f)));
-        groups.b.add(Collections.singletonList(item(container, 30f, 80f)));
-        container.getViewTreeObserver().addOnPreDrawListener(new PreDrawAnimator(groups, container));
+        ItemTransition transition = new ItemTransition();
+        transition.groups.add(Arrays.asList(item(container, 10f, 40f), item(container, 20f, 60f)));
+        transition.groups.add(Collections.singletonList(item(container, 30f, 80f)));
+        container.getViewTreeObserver().addOnPreDrawListener(new PreDrawAnimator(transition, container));
         container.getViewTreeObserver().dispatchOnPreDraw();
 
         for (int i = 0; i < 3; i++) {
-            AnimatedItem item = i < 2 ? groups.b.get(0).get(i) : groups.b.get(1).get(0);
+            AnimatedItem item = i < 2 ? transition.groups.get(0).get(i) : transition.groups.get(1).get(0);
             assertEquals(10f * (i + 1), item.prevTranslationX, 0.001f);
             assertEquals(5f, item.prevTranslationY, 0.001f);
             assertEquals(0.5f, item.prevScaleX, 0.001f);
@@ -72,7 +70,7 @@ public class PreDrawAnimatorTest {
         }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AnimatedItem item = groups.b.get(1).get(0);
+        AnimatedItem item = transition.groups.get(1).get(0);
         View view = item.itemView;
         assertEquals(80f, view.getTranslationX(), 0.001f);
         assertEquals(0f, view.getTranslationY(), 0.001f);

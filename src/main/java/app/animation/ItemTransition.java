@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.animation;
 
 import android.view.View;
 
@@ -8,18 +8,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Groups of items to animate; a(holder) runs their transition.
+ * Groups of items to animate; animate(holder) runs their transition.
  */
-public final class e0_2 {
+public final class ItemTransition {
 
-    public final List<List<AnimatedItem>> b = new ArrayList<>();
+    public final List<List<AnimatedItem>> groups = new ArrayList<>();
 
     /**
      * Animates each item's view from its recorded prev values to the values applied to it, with
      * translation Y and rotation back to 0.
      */
-    public static void a(e0_2 holder) {
-        for (List<AnimatedItem> group : holder.b) {
+    public static void animate(ItemTransition holder) {
+        for (List<AnimatedItem> group : holder.groups) {
             for (AnimatedItem item : group) {
                 View view = item.itemView;
                 view.setTranslationX(item.prevTranslationX);
