@@ -1,18 +1,16 @@
-package android.support.v4.media;
+package app.carousel2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.carousel2.SavedState;
-
 /**
  * Parcelable creator; type picks the class it makes (24: SavedState).
  */
-public final class a_2 implements Parcelable.Creator {
+public final class ParcelableCreator implements Parcelable.Creator {
 
     public final int type;
 
-    public a_2(int type) {
+    public ParcelableCreator(int type) {
         this.type = type;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SavedState implements Parcelable {
-    public static final Parcelable.Creator<SavedState> CREATOR = new android.support.v4.media.a_2(24);
+    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelableCreator(24);
 
     public final Parcelable superState;
 
@@ -14,12 +14,12 @@ public final class SavedState implements Parcelable {
         this.superState = null;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public final int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Write order must match the Parcel constructor (superState, then position); changing one
         // side alone misreads the restored state.
