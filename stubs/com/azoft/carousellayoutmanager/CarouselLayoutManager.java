@@ -1,5 +1,5 @@
-// Stand-in for the azoft carousel layout manager: lays items out in a row (s 0) or a column (s 1)
-// and scrolls along that axis only, keeping the scroll offset in v.b.
+// Stand-in for the azoft carousel layout manager: lays items out in a row or a column
+// and scrolls along that axis only, keeping the scroll offset in scrollState.offset.
 package com.azoft.carousellayoutmanager;
 
 import android.view.View;
@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     /**
-     * The scroll state: b is the offset in pixels along the carousel's axis.
+     * The scroll state: the offset in pixels along the carousel's axis.
      */
     public static final class ScrollState {
-        public int b;
+        public int offset;
     }
 
-    /** 0 horizontal, 1 vertical. */
-    public final int s;
+    /** RecyclerView.HORIZONTAL or RecyclerView.VERTICAL. */
+    public final int orientation;
 
-    public final ScrollState v = new ScrollState();
+    public final ScrollState scrollState = new ScrollState();
 
     public CarouselLayoutManager(int orientation) {
-        s = orientation;
+        this.orientation = orientation;
     }
 
     @Override
@@ -32,12 +32,12 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        return s == 0;
+        return orientation == RecyclerView.HORIZONTAL;
     }
 
     @Override
     public boolean canScrollVertically() {
-        return s == 1;
+        return orientation == RecyclerView.VERTICAL;
     }
 
     @Override
@@ -49,8 +49,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
             measureChildWithMargins(child, 0, 0);
             int width = getDecoratedMeasuredWidth(child);
             int height = getDecoratedMeasuredHeight(child);
-            int start = position * (s == 0 ? width : height) - v.b;
-            if (s == 0) {
+            int start = position * (orientation == RecyclerView.HORIZONTAL ? width : height) - scrollState.offset;
+            if (orientation == RecyclerView.HORIZONTAL) {
                 layoutDecorated(child, start, 0, start + width, height);
             } else {
                 layoutDecorated(child, 0, start, width, start + height);
@@ -69,23 +69,23 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int scrollBy(int distance, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        v.b += distance;
+        scrollState.offset += distance;
         onLayoutChildren(recycler, state);
         return distance;
     }
 
     /** The size of one item along the scroll axis. */
-    public int K0() {
+    public int getScrollItemSize() {
         View child = getChildAt(0);
         if (child == null) {
             return 0;
         }
-        return s == 0 ? getDecoratedMeasuredWidth(child) : getDecoratedMeasuredHeight(child);
+        return orientation == RecyclerView.HORIZONTAL ? getDecoratedMeasuredWidth(child) : getDecoratedMeasuredHeight(child);
     }
 
     /** The current position in items. */
-    public float I0() {
-        int itemSize = K0();
-        return itemSize == 0 ? 0f : (float) v.b / itemSize;
+    public float getCurrentPosition() {
+        int itemSize = getScrollItemSize();
+        return itemSize == 0 ? 0f : (float) scrollState.offset / itemSize;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the carousel layout-manager library: holds the scroll offset p and the recycler it is
-// handed when the RecyclerView lays it out; it places no children itself.
+// Stand-in for the carousel layout-manager library: holds the scroll offset mOffsetAll and the
+// recycler it is handed when the RecyclerView lays it out; it places no children itself.
 package com.jackandphantom.carouselrecyclerview;
 
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
-    public int p;
+    public int mOffsetAll;
 
     public RecyclerView.Recycler recycler;
 

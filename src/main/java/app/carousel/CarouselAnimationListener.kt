@@ -14,9 +14,9 @@ class CarouselAnimationListener(
         // here.
         val animatedValue = animator.animatedValue as Float
         // Rounds to nearest, so 2.5 becomes 3; NaN throws.
-        val int = animatedValue.roundToInt()
+        val offset = animatedValue.roundToInt()
 
-        layoutManager.p = int
+        layoutManager.mOffsetAll = offset
         // Reads the layout manager's lateinit recycler property
         layoutManager.recycler
     }

@@ -26,19 +26,19 @@ public final class CarouselSnapListener extends RecyclerView.OnScrollListener {
             return;
         }
         CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) layoutManager;
-        if (!snapEnabled && newState == 0) {
+        if (!snapEnabled && newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Distance from the current scroll offset to the rounded item position
-            final int targetPosition = Math.round(carouselLayoutManager.I0());
-            final int smoothScrollBy = carouselLayoutManager.K0() * targetPosition - carouselLayoutManager.v.b;
-            // s of 0 sends the distance along x, otherwise along y.
-            if (carouselLayoutManager.s == 0) {
+            final int targetPosition = Math.round(carouselLayoutManager.getCurrentPosition());
+            final int smoothScrollBy = carouselLayoutManager.getScrollItemSize() * targetPosition - carouselLayoutManager.scrollState.offset;
+            // A horizontal carousel sends the distance along x, a vertical one along y.
+            if (carouselLayoutManager.orientation == RecyclerView.HORIZONTAL) {
                 recyclerView.smoothScrollBy(smoothScrollBy, 0);
             } else {
                 recyclerView.smoothScrollBy(0, smoothScrollBy);
             }
             snapEnabled = true;
         }
-        if (1 == newState || 2 == newState) {
+        if (RecyclerView.SCROLL_STATE_DRAGGING == newState || RecyclerView.SCROLL_STATE_SETTLING == newState) {
             snapEnabled = false;
         }
     }

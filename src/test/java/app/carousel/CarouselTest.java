@@ -72,7 +72,7 @@ public class CarouselTest {
         animator.start();
         idle();
 
-        assertEquals(8, layoutManager.p);
+        assertEquals(8, layoutManager.mOffsetAll);
     }
 
     /** Drags the carousel by distance along its axis, then lets it settle. */
@@ -92,12 +92,12 @@ public class CarouselTest {
             CarouselSnapListener listener = new CarouselSnapListener();
 
             dragAndSettle(recyclerView, listener, 130, orientation);
-            assertEquals(100, layoutManager.v.b);
+            assertEquals(100, layoutManager.scrollState.offset);
             dragAndSettle(recyclerView, listener, 60, orientation);
-            assertEquals(200, layoutManager.v.b);
+            assertEquals(200, layoutManager.scrollState.offset);
             // Cross-axis scrolls move nothing.
             recyclerView.scrollBy(orientation == 0 ? 0 : 30, orientation == 0 ? 30 : 0);
-            assertEquals(200, layoutManager.v.b);
+            assertEquals(200, layoutManager.scrollState.offset);
         }
     }
 
@@ -110,7 +110,7 @@ public class CarouselTest {
         recyclerView.scrollBy(130, 0);
         listener.onScrollStateChanged(recyclerView, 0);
         idle();
-        assertEquals(130, layoutManager.v.b);
+        assertEquals(130, layoutManager.scrollState.offset);
 
         RecyclerView linear = shown(new LinearLayoutManager(recyclerView.getContext()));
         linear.scrollBy(0, 130);
