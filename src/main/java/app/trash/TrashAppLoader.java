@@ -3,7 +3,6 @@ package app.trash;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.applovin.impl.sdk.a0_2;
 import com.linux.booster.R;
@@ -17,23 +16,21 @@ import java.util.ArrayList;
  * sections that stayed empty and the loading view.
  */
 public final class TrashAppLoader implements Runnable {
-        public final int tempIntValue;
+        public final int mode;
         public final TrashAppActivity activity;
 
         /**
-         * i selects the run() branch: 0 builds the lists, any other value finishes the screen.
+         * mode selects the run() branch: 0 builds the lists, any other value finishes the screen.
          */
-        public TrashAppLoader(TrashAppActivity activity, int i) {
-            tempIntValue = i;
+        public TrashAppLoader(TrashAppActivity activity, int mode) {
+            this.mode = mode;
             this.activity = activity;
         }
 
         @Override
         public final void run() {
-            switch (tempIntValue) {
+            switch (mode) {
                 case 0:
-                    int i = TrashAppActivity.state;
-
                     TrashAppActivity context = activity;
                     // View changes after loading are posted to the main looper, because views may
                     // only be touched on the main thread.
@@ -159,23 +156,21 @@ public final class TrashAppLoader implements Runnable {
                 // Any non-zero value lands here, so it must run on the main thread; it changes
                 // view visibility.
                 default:
-                    int i2 = TrashAppActivity.state;
-
-                    View view = (TextView) activity.findViewById(R.id.note_tv1);
-                    View view2 = (TextView) activity.findViewById(R.id.note_tv2);
+                    View view = activity.findViewById(R.id.note_tv1);
+                    View view2 = activity.findViewById(R.id.note_tv2);
                     if (activity.primaryAdapter.getItemCount() == 0) {
-                        // 8 is View.GONE; a section hides only when its own adapter has no items.
-                        view.setVisibility(8);
+                        // A section hides only when its own adapter has no items.
+                        view.setVisibility(View.GONE);
                     }
                     if (activity.secondaryAdapter.getItemCount() == 0) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
-                    // The empty view shows (0 is View.VISIBLE) only when both lists are empty. The
+                    // The empty view shows only when both lists are empty. The
                     // loading view is hidden in every case.
                     if (activity.primaryAdapter.getItemCount() == 0 && activity.secondaryAdapter.getItemCount() == 0) {
-                        activity.emptyView.setVisibility(0);
+                        activity.emptyView.setVisibility(View.VISIBLE);
                     }
-                    activity.loadingView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
                     return;
             }
         }

@@ -3,11 +3,11 @@ package app.trash;
 import com.titaniumapp.ggboost.appanalizer.TrashAppActivity;
 
 public final class TrashAppRefresher implements Runnable {
-        public final int tempIntValue;
+        public final int mode;
         public final TrashAppActivity activity;
 
-        public TrashAppRefresher(TrashAppActivity activity, int i) {
-            tempIntValue = i;
+        public TrashAppRefresher(TrashAppActivity activity, int mode) {
+            this.mode = mode;
             this.activity = activity;
         }
 
@@ -15,7 +15,7 @@ public final class TrashAppRefresher implements Runnable {
         public final void run() {
             // 0 refreshes the primary adapter, any other value the secondary one. Post it to the
             // main thread, as it notifies a RecyclerView adapter.
-            switch (tempIntValue) {
+            switch (mode) {
                 case 0:
                     activity.primaryAdapter.notifyDataSetChanged();
                     return;

@@ -25,8 +25,6 @@ import java.util.ArrayList;
  */
 public final class TrashAppActivity extends Activity {
 
-    public static int state;
-
     public ArrayList<AppEntry> primaryApps;
     public ArrayList<AppInfo> secondaryApps;
     public TrashAppAdapter primaryAdapter;
