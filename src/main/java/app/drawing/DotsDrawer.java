@@ -13,34 +13,34 @@ import dots.DotPoint;
 
 public final class DotsDrawer extends Renderer {
 
-    public final Paint paint = (Paint) DrawingConfig.obtain().paint;
+    public final Paint paint = DrawingConfig.obtain().paint;
     public final float[] hsv = new float[3];
 
 
     @Override
     public final void draw() {
-        List dots = (List) output;
+        List<DotPoint> dots = output;
         int dotsSize = dots.size();
 
-        float canvasCenter = ((DrawState) state).canvas.getWidth() / 2f;
+        float canvasCenter = state.canvas.getWidth() / 2f;
         int drawnDotCount = 0;
-        int ring = ((DrawState) state).count;
-        float ringSpan = ((DrawState) state).span;
+        int ring = state.count;
+        float ringSpan = state.span;
 
         // loop rings (from inside to outside)
         for (int r = 0; r < ring; ++r) {
             // Rings are spread evenly from 0 at the centre to span at the last ring; count 5 and
             // span 100 put ring 2 at 50.
             float radialDistance = (float) r / (ring - 1f) * ringSpan;
-            float dotRadius = ((DrawState) state).radius;
+            float dotRadius = state.radius;
             // number of dots of this radius that fit around the ring
             int dotsPerRing = Math.max(1, (int) (3.063052912151454 / Math.asin(dotRadius / radialDistance) + 0.5));
 
             // loop dots per ring
-            for (int d2 = 0; d2 < dotsPerRing; ++d2) {
+            for (int d = 0; d < dotsPerRing; ++d) {
                 // The centre ring has distance 0, which makes asin return NaN, cast to 0, so max
                 // gives one dot. Even-indexed rings are offset by half a step.
-                double angularDistance = Math.PI / dotsPerRing * ((r + 1) % 2) + d2 * (Math.PI * 2) / dotsPerRing;
+                double angularDistance = Math.PI / dotsPerRing * ((r + 1) % 2) + d * (Math.PI * 2) / dotsPerRing;
 
                 // calculate dot position
                 float x = (float) (radialDistance * Math.cos(angularDistance)) + canvasCenter;
@@ -50,7 +50,7 @@ public final class DotsDrawer extends Renderer {
                 // outer ring.
                 float hue = (float) (angularDistance * 180d / Math.PI);
                 float saturation = radialDistance / ringSpan;
-                float value = ((DrawState) state).hue;
+                float value = state.brightness;
 
                 hsv[0] = hue;
                 hsv[1] = saturation;
@@ -59,13 +59,11 @@ public final class DotsDrawer extends Renderer {
                 int color = Color.HSVToColor(hsv);
 
                 // draw dot on canvas
-                Paint paint = this.paint;
                 paint.setColor(color);
                 // Alpha 0..1 becomes 0..255, so 0.5 gives 128.
-                paint.setAlpha(Math.round(255 * ((DrawState) state).alpha));
-                DrawState drawState = (DrawState) state;
+                paint.setAlpha(Math.round(255 * state.alpha));
                 // The drawn radius shrinks by offset, with no lower bound here.
-                drawState.canvas.drawCircle(x, y, dotRadius - drawState.offset, paint);
+                state.canvas.drawCircle(x, y, dotRadius - state.offset, paint);
 
                 // save drawn dots
                 if (drawnDotCount >= dotsSize) {
@@ -73,7 +71,7 @@ public final class DotsDrawer extends Renderer {
                     // frames are kept.
                     dots.add(new DotPoint(x, y, hsv));
                 } else {
-                    ((DotPoint) dots.get(drawnDotCount)).set(x, y, hsv);
+                    dots.get(drawnDotCount).set(x, y, hsv);
                 }
 
                 ++drawnDotCount; // next dot

@@ -6,10 +6,7 @@ public final class DrawState {
     public float alpha;
     public Canvas canvas;
     public int count;
-    /**
-     * Used by the dot drawers as the HSV value (brightness), not as hue.
-     */
-    public float hue;
+    public float brightness;
     public float offset;
     public float radius;
     public float span;

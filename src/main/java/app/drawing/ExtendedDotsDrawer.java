@@ -12,20 +12,20 @@ import java.util.List;
 import dots.DotPoint;
 
 public final class ExtendedDotsDrawer extends Renderer {
-    public final Paint paint = (Paint) DrawingConfig.obtain().paint;
+    public final Paint paint = DrawingConfig.obtain().paint;
     public final float[] hsv = new float[3];
     public final float ringScale = 1.2f;
 
     @Override
     public final void draw() {
-        List dots = (List) this.output;
+        List<DotPoint> dots = this.output;
         int dotsSize = dots.size();
-        float canvasCenter = ((DrawState) state).canvas.getWidth() / 2f;
+        float canvasCenter = state.canvas.getWidth() / 2f;
         int loopCount = 0;
-        int ring = ((DrawState) state).count;
-        float dotOffset = ((DrawState) state).offset;
-        float ringSpan = ((DrawState) state).span;
-        float dotRadius = ((DrawState) state).radius;
+        int ring = state.count;
+        float dotOffset = state.offset;
+        float ringSpan = state.span;
+        float dotRadius = state.radius;
 
         // loop rings (from inside to outside)
         for (int r = 0; r < ring; ++r) {
@@ -60,7 +60,7 @@ public final class ExtendedDotsDrawer extends Renderer {
                 // at the outer ring.
                 float hue = (float) (angularDistance * 180d / Math.PI);
                 float saturation = radialDistance / ringSpan;
-                float value = ((DrawState) state).hue;
+                float value = state.brightness;
 
                 hsv[0] = hue;
                 hsv[1] = saturation;
@@ -69,11 +69,10 @@ public final class ExtendedDotsDrawer extends Renderer {
                 int color = Color.HSVToColor(hsv);
 
                 // draw dot on canvas
-                Paint paint = this.paint;
                 paint.setColor(color);
                 // Alpha in 0..1 maps to 0..255; 0.5 gives 128.
-                paint.setAlpha(Math.round(255 * ((DrawState) state).alpha));
-                ((DrawState) state).canvas.drawCircle(x, y, radius - dotOffset, paint);
+                paint.setAlpha(Math.round(255 * state.alpha));
+                state.canvas.drawCircle(x, y, radius - dotOffset, paint);
 
                 // save drawn dots
                 if (loopCount >= dotsSize) {
@@ -81,7 +80,7 @@ public final class ExtendedDotsDrawer extends Renderer {
                     // left from a larger earlier frame stay as they were.
                     dots.add(new DotPoint(x, y, hsv));
                 } else {
-                    ((DotPoint) dots.get(loopCount)).set(x, y, hsv);
+                    dots.get(loopCount).set(x, y, hsv);
                 }
 
                 ++loopCount; // next dot

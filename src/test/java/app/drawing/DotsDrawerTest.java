@@ -25,7 +25,7 @@ public class DotsDrawerTest {
         state.count = 3;
         state.span = 60;
         state.radius = 8;
-        state.hue = value;
+        state.brightness = value;
         state.alpha = 1;
         state.offset = 1;
         return state;
