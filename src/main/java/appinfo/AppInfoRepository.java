@@ -12,15 +12,6 @@ import com.titaniumapp.ggboost.GGBoostApp;
  */
 public final class AppInfoRepository {
 
-    private static AppInfoRepository instance;
-
-    public static synchronized AppInfoRepository getInstance() {
-        if (instance == null) {
-            instance = new AppInfoRepository();
-        }
-        return instance;
-    }
-
     /**
      * The package's name, label and icon, or null when it is not installed.
      */

@@ -15,15 +15,6 @@ import java.util.List;
  */
 public final class AppSettings {
 
-    private static AppSettings instance;
-
-    public static synchronized AppSettings getInstance() {
-        if (instance == null) {
-            instance = new AppSettings();
-        }
-        return instance;
-    }
-
     public static void removeFromWhiteList(String pkg) {
         SharedPreferences preferences = GGBoostApp.instance.getSharedPreferences("com.titaniumapp.xbooster.appmanager", Context.MODE_PRIVATE);
         List<String> whiteList = new ArrayList<>(Arrays.asList(preferences.getString("KEY_APP_WHITE_LIST", "").split(",")));

@@ -114,10 +114,10 @@ public final class BoosterHandler extends Handler {
                             (UsageStatsManager)
                                     GGBoostApp.instance.getSystemService(Context.USAGE_STATS_SERVICE);
                     if (usageStatsManager != null) {
-                        long e = System.currentTimeMillis();
+                        long now = System.currentTimeMillis();
                         // Only usage from the last 30 seconds is considered.
                         List<UsageStats> usageStatsList = usageStatsManager.queryUsageStats(
-                                UsageStatsManager.INTERVAL_DAILY, e - 30000, e);
+                                UsageStatsManager.INTERVAL_DAILY, now - 30000, now);
                         if (usageStatsList != null) {
                             SortedMap<Long, UsageStats> usageStatsMap = new TreeMap<>();
                             for (UsageStats usageStats : usageStatsList) {
@@ -140,7 +140,6 @@ public final class BoosterHandler extends Handler {
                         Log.d("Utils", "excludePkg = " + excludePkg);
 
                         // read white list from preferences
-                        AppSettings.getInstance();
                         // Stored as one comma-separated string.
                         List<String> whiteList =
                                 Arrays.asList(
@@ -158,7 +157,6 @@ public final class BoosterHandler extends Handler {
                         for (String pkg : whiteList) {
                             // The app's own package is never kept in the white list.
                             if (!TextUtils.equals(pkg, GGBoostApp.instance.getPackageName())) {
-                                AppInfoRepository.getInstance();
                                 AppInfo appInfo = AppInfoRepository.getAppInfo(pkg);
                                 if (appInfo == null) {
                                     // no info for this package, drop it from the white list
