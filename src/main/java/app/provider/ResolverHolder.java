@@ -11,8 +11,8 @@ import init.Initializer;
 
 public final class ResolverHolder {
     public final ContentResolver resolver;
-    public final SettingsStore source;
-    public final ResourceSource items;
+    public final SettingsStore settings;
+    public final ResourceSource resources;
     public final List entries;
 
     static {
@@ -20,9 +20,9 @@ public final class ResolverHolder {
         new Initializer(0);
     }
 
-    public ResolverHolder(ArrayList entries, SettingsStore source, ResourceSource items, ContentResolver resolver) {
-        this.source = source;
-        this.items = items;
+    public ResolverHolder(ArrayList entries, SettingsStore settings, ResourceSource resources, ContentResolver resolver) {
+        this.settings = settings;
+        this.resources = resources;
         this.resolver = resolver;
         // The caller's list is kept by reference, not copied.
         this.entries = entries;
