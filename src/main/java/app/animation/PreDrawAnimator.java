@@ -58,16 +58,15 @@ public final class PreDrawAnimator implements ViewTreeObserver.OnPreDrawListener
 				animatedItem.prevTranslationY = usePropertyAnimator ? PropertyAnimatorHelper.of(itemView).translationY : itemView.getTranslationY();
 				// Translation Y and rotation always return to 0. Only translation X, the scales
 				// and alpha take per-item targets.
-				float f = 0.0f;
 				if (usePropertyAnimator) {
 					PropertyAnimatorHelper helper = PropertyAnimatorHelper.of(itemView);
-					if (helper.translationY != f) {
+					if (helper.translationY != 0f) {
 						helper.cancel();
-						helper.translationY = f;
+						helper.translationY = 0f;
 						helper.start();
 					}
 				} else {
-					itemView.setTranslationY(f);
+					itemView.setTranslationY(0f);
 				}
 
 				animatedItem.prevScaleX = usePropertyAnimator ? PropertyAnimatorHelper.of(itemView).scaleX : itemView.getScaleX();
@@ -117,13 +116,13 @@ public final class PreDrawAnimator implements ViewTreeObserver.OnPreDrawListener
 				animatedItem.prevRotation = usePropertyAnimator ? PropertyAnimatorHelper.of(itemView).rotation : itemView.getRotation();
 				if (usePropertyAnimator) {
 					PropertyAnimatorHelper helper = PropertyAnimatorHelper.of(itemView);
-					if (helper.rotation != f) {
+					if (helper.rotation != 0f) {
 						helper.cancel();
-						helper.rotation = f;
+						helper.rotation = 0f;
 						helper.start();
 					}
 				} else {
-					itemView.setRotation(f);
+					itemView.setRotation(0f);
 				}
 			}
 		}
